@@ -86,17 +86,18 @@ public final class UltimateLuckyBlockPlugin extends JavaPlugin {
 
 
     /**
-     * The list is emptied first because the delayed load task only appends to it.
+     * Reads the three files again, so the listeners, registered once at enable, see the edits. The
+     * list is emptied first because the delayed load task only appends to it.
      */
     public void reload(){
+        config.reload();
+        messages.reload();
+        stats.reload();
         LuckyBlockManager.luckyBlockList.clear();
 
-        Bukkit.getPluginManager().registerEvents(new BlockBreakListener(this), this);
         new LoadeLuckyBlockTask(this).runTaskLater(this, 60);
 
         getCommand("luckyblock").setExecutor(new LuckyBlockCommands(this));
-
-        Bukkit.getPluginManager().registerEvents(new FileManager(this),this);
     }
 
 }
