@@ -86,8 +86,7 @@ public final class UltimateLuckyBlockPlugin extends JavaPlugin {
 
 
     /**
-     * Reads the three files again, so the listeners, registered once at enable, see the edits. The
-     * list is emptied first because the delayed load task only appends to it.
+     * The list is emptied first because the delayed load task only appends to it.
      */
     public void reload(){
         config.reload();

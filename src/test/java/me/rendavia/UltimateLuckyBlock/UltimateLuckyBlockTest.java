@@ -140,8 +140,9 @@ class UltimateLuckyBlockTest {
     void anotherFileVersionWarnsEvery40Ticks() throws Exception {
         edit("messages.yml", "version: 1.0", "version: 2");
         start();
+        server.callEvent(new org.bukkit.event.server.PluginEnableEvent(null));
         String warning = "[SEVERE] LB » Your messages.yml is no longer supported!\n[SEVERE] LB » I suggest";
-        assertTrue(run("39").isEmpty() && run("1").startsWith(warning) && run("40").contains(warning));
+        assertTrue(run("39").isEmpty() && run("1").lastIndexOf(warning) == 0 && run("40").contains(warning));
     }
 
     @Test

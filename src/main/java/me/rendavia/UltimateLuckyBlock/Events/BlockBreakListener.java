@@ -44,7 +44,7 @@ public class BlockBreakListener implements Listener {
             if(!VersionListener.isLegacyServer()) {
                 // Material.valueOf throws IllegalArgumentException unless the configured name is
                 // an exact enum constant name.
-                if (m == Material.valueOf(config.getString("luckyblocksettings.material"))) {
+                if (m == Material.valueOf(config.getString("luckyblocksettings.material")) && !LuckyBlockManager.luckyBlockList.isEmpty()) {
                     // The list must be non-empty, since nextInt(0, 0) throws
                     // IllegalArgumentException. It is empty for the first 60 ticks after enable or
                     // reload.
@@ -56,7 +56,7 @@ public class BlockBreakListener implements Listener {
                 }
             } else {
                 // Legacy servers also distinguish the lucky block by its data value
-                if (m == Material.valueOf(config.getString("luckyblocksettings.material")) && block.getData() == ((short) config.getInt("luckyblocksettings.data"))) {
+                if (m == Material.valueOf(config.getString("luckyblocksettings.material")) && block.getData() == ((short) config.getInt("luckyblocksettings.data")) && !LuckyBlockManager.luckyBlockList.isEmpty()) {
                     LuckyBlockManager.luckyBlockList.get(ThreadLocalRandom.current().nextInt(0, LuckyBlockManager.luckyBlockList.size())).execute(utils, e.getPlayer());
                     e.getBlock().setType(Material.AIR);
                     utils.addbroken(1);

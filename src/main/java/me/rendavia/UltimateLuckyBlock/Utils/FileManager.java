@@ -29,6 +29,7 @@ public class FileManager implements Listener {
 
     @EventHandler
     public void onLoad(PluginEnableEvent event){
+        if (event.getPlugin() != plugin) return;
         // An exact double match is required, so any other stored version triggers the warning.
         if (config.getDouble("version") != configversion){
             // 40 ticks is 2 seconds at the normal 20 ticks per second. The warning repeats at that

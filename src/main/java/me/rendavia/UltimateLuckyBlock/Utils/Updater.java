@@ -12,10 +12,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-/**
- * Tells the console, and players with lb.update on join, when the first line at update_url differs
- * from the plugin's version.
- */
 public class Updater implements Listener {
 
     private final UltimateLuckyBlockPlugin plugin;

@@ -5,5 +5,9 @@ import org.bukkit.event.Event;
 import org.bukkit.plugin.Plugin;
 
 public class PluginEnableEvent extends Event {
-    public PluginEnableEvent(Plugin plugin) {}
+    private final Plugin plugin;
+
+    public PluginEnableEvent(Plugin plugin) { this.plugin = plugin; }
+
+    public Plugin getPlugin() { return plugin; }
 }
