@@ -39,6 +39,6 @@ public class Updater implements Listener {
     }
 
     private String notice(){
-        return utils.colora("&6&lL&e&lB &8» &eVersion " + latest + " is out, this server runs " + plugin.getDescription().getVersion());
+        return utils.colora(plugin.getUtilsInstance().prefix() + "Version " + latest + " is out, this server runs " + plugin.getDescription().getVersion());
     }
 }
