@@ -56,7 +56,7 @@ public class BlockBreakListener implements Listener {
                 }
             } else {
                 // Legacy servers also distinguish the lucky block by its data value
-                if (m == Material.valueOf(config.getString("luckyblocksettings.material")) && block.getData() == ((short) config.getInt("luckyblocksettings.data")) && !LuckyBlockManager.luckyBlockList.isEmpty()) {
+                if (m == Material.valueOf(config.getString("luckyblocksettings.material")) && block.getData() == config.getInt("luckyblocksettings.data") && !LuckyBlockManager.luckyBlockList.isEmpty()) {
                     LuckyBlockManager.luckyBlockList.get(ThreadLocalRandom.current().nextInt(0, LuckyBlockManager.luckyBlockList.size())).execute(utils, e.getPlayer());
                     e.getBlock().setType(Material.AIR);
                     utils.addbroken(1);
