@@ -34,9 +34,7 @@ public class LuckyBlockManager {
             String message = config.getString("luckyblock."+id+".message");
             int percent = config.getInt("luckyblock."+id+".percent");
             List<String> commands = config.getStringList("luckyblock."+id+".commands");
-            LuckyBlock lb = new LuckyBlock(id,message,commands,percent);
-
-            luckyBlockList.add(lb);
+            luckyBlockList.add(new LuckyBlock(id,message,commands,percent));
 
             Bukkit.getConsoleSender().sendMessage("§6§lL§e§lB §8»§e %id% has been loaded!".replace("%id%", id));
 

@@ -60,9 +60,7 @@ public class utils {
      * Every call writes the stats file. A negative amount lowers the count.
      */
     public void addbroken(int added){
-        int before = stats.getInt("broken");
-        int after = before + added;
-        stats.asBukkitConfig().set("broken",after);
+        stats.asBukkitConfig().set("broken",stats.getInt("broken") + added);
         stats.save();
     }
 
