@@ -17,7 +17,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Drives the plugin on the stand-in server as a user would, a test for each job. */
+/** Drives the plugin on the stand-in server as a user would. */
 class UltimateLuckyBlockTest {
 
     private static final String PREFIX = "§6§lL§e§lB §8» §e";
